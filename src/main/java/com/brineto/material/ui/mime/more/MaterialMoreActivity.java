@@ -30,7 +30,7 @@ import com.brineto.material.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
 import com.brineto.material.utils.VTBStringUtils;
 import com.brineto.material.utils.VTBTimeUtils;
 import com.razpaper.yidwdx.R;
-import com.viterbi.basecore.BaseCoreManager;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.board.ui.draw01.BoardActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.WrapperBaseActivity;
@@ -125,8 +125,8 @@ public class MaterialMoreActivity extends WrapperBaseActivity<ActivityMaterialMo
             });
         }
 
-        BaseCoreManager.getInstance().attachContainer(this, binding.container);
-        BaseCoreManager.getInstance().onPageInit(this);
+        CoreManager.getInstance().attachContainer(this, binding.container);
+        CoreManager.getInstance().onPageInit(this);
     }
 
     private void startPainting(String url) {

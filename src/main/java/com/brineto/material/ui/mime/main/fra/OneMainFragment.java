@@ -38,11 +38,11 @@ import com.razpaper.yidwdx.R;
 import com.viterbi.board.ui.draw01.BoardActivity;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.utils.BitmapUtils;
-import com.viterbi.common.utils.PermissionUtils;
-import com.viterbi.common.utils.ToastUtils;
+import com.viterbi.common.util.ImageUtil;
+import com.viterbi.common.util.PermissionUtil;
+import com.viterbi.common.util.ToastUtil;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
-import com.viterbi.common.widget.dialog.DialogUtils;
+import com.viterbi.common.widget.dialog.DialogUtil;
 import com.viterbi.common.widget.view.ItemDecorationPading;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -155,14 +155,14 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     private void startPainting(String url) {
         // The flow is confirm, then storage permission, then download. A cancel or a denial ends
         // it silently, and on success the stream arrives in getBitmapSuccess.
-        DialogUtils.showConfirm(mContext, "", "点击确定开始下载图片进行编辑", new ConfirmDialog.OnConfirmListener() {
+        DialogUtil.showConfirmDialog(mContext, "", "点击确定开始下载图片进行编辑", new ConfirmDialog.OnConfirmListener() {
             @Override
             public void confirm() {
                 //申请存储权限
-                PermissionUtils.requestPermissions(mContext, true, true,
+                PermissionUtil.requestPermissions(mContext, true, true,
                         "", "当前功能需要使用存储权限,点击确定获取",
                         true, VTBStringUtils.getPersmissionsPrompt(mContext),
-                        new PermissionUtils.PermissionCallback() {
+                        new PermissionUtil.OnPermissionResultListener() {
                             @Override
                             public void onResult(boolean granted) {
                                 if (granted) {
@@ -216,7 +216,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         // presenter.queryJson straight away.
         showContent();
 
-        com.viterbi.basecore.AdManager.getInstance().showBanner(this.getActivity(), ((FraMainOneBinding) binding).container5);
+        com.viterbi.basecore.CoreManager.getInstance().attachContainer(this.getActivity(), ((FraMainOneBinding) binding).container5);
     }
 
     private void showContent() {
@@ -339,7 +339,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     @Override
     public void getBitmapSuccess(InputStream body) {
         if (body == null) {
-            ToastUtils.show("图片下载失败,请重新打开");
+            ToastUtil.show("图片下载失败,请重新打开");
             return;
         }
 
@@ -351,7 +351,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         }
 
         //把图片保存为文件
-        String path = BitmapUtils.saveBitmap(mContext, bitmap, "dearxy", System.currentTimeMillis() + ".jpg", true);
+        String path = ImageUtil.saveBitmap(mContext, bitmap, "dearxy", System.currentTimeMillis() + ".jpg", true);
 
         //跳转界面,先把图片下载过来，然后进行绘画编辑
         Intent intent = new Intent(mContext, BoardActivity.class);
@@ -388,6 +388,6 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         super.onResume();
         // The interstitial is requested on every resume, including returns from the board and the
         // other activities started here.
-        com.viterbi.basecore.AdManager.getInstance().showInterstitial(this.getActivity(), com.viterbi.basecore.AdPositions.MAIN_ONE);
+        com.viterbi.basecore.CoreManager.getInstance().onPageResume(this.getActivity(), com.viterbi.basecore.PagePosition.MAIN_ONE);
     }
 }

@@ -17,8 +17,8 @@ import com.brineto.material.ui.mime.more.MaterialMoreActivity;
 import com.brineto.material.ui.mime.more.WallpaperClassesActivity;
 import com.brineto.material.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
 import com.razpaper.yidwdx.R;
-import com.viterbi.basecore.AdManager;
-import com.viterbi.basecore.AdPositions;
+import com.viterbi.basecore.CoreManager;
+import com.viterbi.basecore.PagePosition;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -102,7 +102,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         adapter03 = new Wallpaper01Adapter(mContext, listAda03, R.layout.item_wallpaper_04);
         ((FraMainThreeBinding) binding).recycler03.setAdapter(adapter03);
 
-        AdManager.getInstance().showNative(this.getActivity(), ((FraMainThreeBinding) binding).container);
+        CoreManager.getInstance().attachContainer(this.getActivity(), ((FraMainThreeBinding) binding).container);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         if (listAda03.size() == 0) {
             showImg();
         }
-        AdManager.getInstance().showInterstitial(this.getActivity(), AdPositions.MAIN_THREE);
+        CoreManager.getInstance().onPageResume(this.getActivity(), PagePosition.MAIN_THREE);
     }
 
     private void showImg() {

@@ -30,8 +30,8 @@ import com.brineto.material.ui.mime.record.PaintingRecordActivity;
 import com.brineto.material.utils.VTBStringUtils;
 import com.brineto.material.utils.VTBTimeUtils;
 import com.razpaper.yidwdx.R;
-import com.viterbi.basecore.BaseCoreManager;
-import com.viterbi.basecore.PageKey;
+import com.viterbi.basecore.CoreManager;
+import com.viterbi.basecore.PagePosition;
 import com.viterbi.board.ui.draw01.BoardActivity;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -117,7 +117,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
         adapter02 = new PaintingWallpaperAdapter(mContext, listAda02, R.layout.item_wallpaper_06);
         binding.recycler03.setAdapter(adapter02);
 
-        BaseCoreManager.getInstance().attachContainer(getActivity(), binding.container);
+        CoreManager.getInstance().attachContainer(getActivity(), binding.container);
     }
 
     private void showImg() {
@@ -209,7 +209,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
         if (listAda02.size() == 0) {
             showList();
         }
-        BaseCoreManager.getInstance().onPageResume(getActivity(), PageKey.MAIN_TWO);
+        CoreManager.getInstance().onPageResume(getActivity(), PagePosition.MAIN_TWO);
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.brineto.material.utils;
+
+public class VTBTimeUtils {
+    // The current time in milliseconds.
+    public static long currentDateParserLong() {
+        return System.currentTimeMillis();
+    }
+}
