@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.brineto.material.dao.DatabaseManager;
 import com.brineto.material.ui.mime.main.MainActivity;
+import com.razpaper.yidwdx.R;
 import com.viterbi.board.ui.draw01.BoardActivity;
 
 import contentserver.ContentServer;
@@ -60,7 +61,8 @@ public abstract class AppTest {
 
     // Network, database and Glide results arrive on the main looper: run it until the condition holds.
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 1000);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -68,16 +70,24 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.getAsBoolean());
     }
 
-    public static int count(Activity activity, int recyclerId) {
-        RecyclerView recycler = activity.findViewById(recyclerId);
+    // The view of a tab's page, or of an activity's content.
+    public static View page(MainActivity main, int position) {
+        return main.getSupportFragmentManager().findFragmentByTag("f" + position).getView();
+    }
+
+    public static ViewGroup page(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    public static int count(View root, int recyclerId) {
+        RecyclerView recycler = root.findViewById(recyclerId);
         return recycler.getAdapter().getItemCount();
     }
 
-    public static void tap(Activity activity, int recyclerId, int position) {
-        RecyclerView recycler = activity.findViewById(recyclerId);
+    public static void tap(View root, int recyclerId, int position) {
+        RecyclerView recycler = root.findViewById(recyclerId);
         await(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
@@ -85,7 +95,7 @@ public abstract class AppTest {
     // Starts the app and waits until the home tab has shown what the server gives.
     public static MainActivity startHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> count(main, com.razpaper.yidwdx.R.id.recycler03) == 20 && count(main, com.razpaper.yidwdx.R.id.recycler02) == 8);
+        await(() -> count(page(main, 0), R.id.recycler03) == 20 && count(page(main, 0), R.id.recycler02) == 8);
         return main;
     }
 
