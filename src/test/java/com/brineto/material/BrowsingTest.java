@@ -96,10 +96,10 @@ public class BrowsingTest extends AppTest {
             Activity more = Robolectric.buildActivity(MaterialMoreActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), MaterialMoreActivity.class).putExtra("type", titles[i])).setup().get();
             assertEquals(titles[i], sizes[i], count(page(more), R.id.recycler));
+            if (i == 0) {
+                tap(page(more), R.id.recycler, 0);
+                next(more, WallpaperDetailsActivity.class);
+            }
         }
-        Activity more = Robolectric.buildActivity(MaterialMoreActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MaterialMoreActivity.class).putExtra("type", "更多壁纸")).setup().get();
-        tap(page(more), R.id.recycler, 0);
-        next(more, WallpaperDetailsActivity.class);
     }
 }
