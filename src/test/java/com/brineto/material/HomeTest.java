@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,14 +21,20 @@ import com.brineto.material.ui.mime.more.MaterialMoreActivity;
 import com.brineto.material.ui.mime.record.PaintingRecordActivity;
 import com.razpaper.yidwdx.R;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 public class HomeTest extends AppTest {
 
@@ -96,5 +103,22 @@ public class HomeTest extends AppTest {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("404"));
         assertTrue(shadowOf(main).peekNextStartedActivityForResult() == null);
+    }
+
+    @Test
+    public void leavingBeforeTheMaterialsLoadDropsThem() {
+        startHome();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.pause().stop().destroy();
+        for (int i = 0; i < held.size(); i++) {
+            held.get(i).run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), errors);
     }
 }

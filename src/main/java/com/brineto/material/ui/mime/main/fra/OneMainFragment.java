@@ -49,6 +49,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     private List<WallpaperEntity> listAda01;
     private List<PaintingWallpaperEntity> listAda02;
     private List<WallpaperEntity> listAda03;
+    private Disposable disposable;
 
     @Override
     public int onSetLayoutId() {
@@ -262,7 +264,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     //系列绘画
     private void showList() {
         showLoadingDialog();
-        Observable.create(new ObservableOnSubscribe<List<PaintingWallpaperEntity>>() {
+        disposable = Observable.create(new ObservableOnSubscribe<List<PaintingWallpaperEntity>>() {
             @Override
             public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<List<PaintingWallpaperEntity>> emitter) throws Exception {
                 //发射器
@@ -389,5 +391,15 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         // The interstitial is requested on every resume, including returns from the board and the
         // other activities started here.
         com.viterbi.basecore.CoreManager.getInstance().onPageResume(this.getActivity(), com.viterbi.basecore.PagePosition.MAIN_ONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A query still running must not reach the views of a fragment that has gone.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        hideLoadingDialog();
     }
 }

@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
      */
     private List<PaintingWallpaperEntity> listAda02;
     private PaintingWallpaperAdapter adapter02;
+    private Disposable disposable;
 
     public static TwoMainFragment newInstance() {
         return new TwoMainFragment();
@@ -137,7 +139,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
         showLoadingDialog();
         // The DAO query runs on the io scheduler and the result is delivered on the main thread,
         // where the adapter is updated.
-        Observable.create(new ObservableOnSubscribe<List<PaintingWallpaperEntity>>() {
+        disposable = Observable.create(new ObservableOnSubscribe<List<PaintingWallpaperEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<PaintingWallpaperEntity>> emitter) throws Exception {
                 emitter.onNext(DatabaseManager.getInstance(mContext).getPaintingWallpaperDao().queryList(8));
@@ -269,4 +271,14 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
             }
         }
     });
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A query still running must not reach the views of a fragment that has gone.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        hideLoadingDialog();
+    }
 }
