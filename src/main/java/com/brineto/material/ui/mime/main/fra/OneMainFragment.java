@@ -151,7 +151,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     }
 
     private void show(String url) {
-        Glide.with(this.mContext).load(url).into(((FraMainOneBinding) binding).ivCover);
+        Glide.with(this.mContext).load(url).into(binding.ivCover);
     }
 
     private void startPainting(String url) {
@@ -186,31 +186,31 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     @Override
     public void initView() {
         listAda01 = new ArrayList<>();
-        ((FraMainOneBinding) binding).recycler01
+        binding.recycler01
                 .setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        ((FraMainOneBinding) binding).recycler01
+        binding.recycler01
                 .addItemDecoration(new ItemDecorationPading(10));
         adapter01 = new Wallpaper01Adapter(mContext, listAda01, R.layout.item_wallpaper_01);
-        ((FraMainOneBinding) binding).recycler01
+        binding.recycler01
                 .setAdapter(adapter01);
 
         listAda02 = new ArrayList<>();
-        ((FraMainOneBinding) binding).recycler02
+        binding.recycler02
                 .setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        ((FraMainOneBinding) binding).recycler02
+        binding.recycler02
                 .addItemDecoration(new ItemDecorationPading(8));
         adapter02 = new PaintingWallpaperAdapter(mContext, listAda02, R.layout.item_wallpaper_02);
-        ((FraMainOneBinding) binding).recycler02
+        binding.recycler02
                 .setAdapter(adapter02);
 
         listAda03 = new ArrayList<>();
-        ((FraMainOneBinding) binding).recycler03
+        binding.recycler03
                 .setLayoutManager(new GridLayoutManager(mContext, 4, RecyclerView.VERTICAL, false));
         int space = 10;
-        ((FraMainOneBinding) binding).recycler03
+        binding.recycler03
                 .addItemDecoration(new ItemDecorationPading(space));
         adapter03 = new Wallpaper01Adapter(mContext, listAda03, R.layout.item_wallpaper_03);
-        ((FraMainOneBinding) binding).recycler03.setAdapter(adapter03);
+        binding.recycler03.setAdapter(adapter03);
 
         //创建presenter
         createPresenter(new WallpaperPresenterImpl(this));
@@ -218,7 +218,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         // presenter.queryJson straight away.
         showContent();
 
-        com.viterbi.basecore.CoreManager.getInstance().attachContainer(this.getActivity(), ((FraMainOneBinding) binding).container5);
+        com.viterbi.basecore.CoreManager.getInstance().attachContainer(this.getActivity(), binding.container5);
     }
 
     private void showContent() {

@@ -85,24 +85,24 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     @Override
     public void initView() {
         listAda01 = new ArrayList<>();
-        ((FraMainThreeBinding) binding).recycler01
+        binding.recycler01
                 .setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        ((FraMainThreeBinding) binding).recycler01
+        binding.recycler01
                 .addItemDecoration(new ItemDecorationPading(10));
         adapter = new WallpaperClassesAdapter(mContext, listAda01, R.layout.item_wallpaper_classes);
-        ((FraMainThreeBinding) binding).recycler01
+        binding.recycler01
                 .setAdapter(adapter);
 
         listAda03 = new ArrayList<>();
-        ((FraMainThreeBinding) binding).recycler03
+        binding.recycler03
                 .setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false));
         int space = 10;
-        ((FraMainThreeBinding) binding).recycler03
+        binding.recycler03
                 .addItemDecoration(new ItemDecorationPading(space));
         adapter03 = new Wallpaper01Adapter(mContext, listAda03, R.layout.item_wallpaper_04);
-        ((FraMainThreeBinding) binding).recycler03.setAdapter(adapter03);
+        binding.recycler03.setAdapter(adapter03);
 
-        CoreManager.getInstance().attachContainer(this.getActivity(), ((FraMainThreeBinding) binding).container);
+        CoreManager.getInstance().attachContainer(this.getActivity(), binding.container);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
             // 6 items for the banner; the grid below takes 24, which fills 12 rows in 2 columns.
             List<WallpaperEntity> banners =
                     DatabaseManager.getInstance(mContext).getWallpaperDao().queryByType("最新静态壁纸", 6);
-            ((FraMainThreeBinding) binding).banner
+            binding.banner
                     .addBannerLifecycleObserver(mContext)
                     .setAdapter(new ImageBannerAdapter(banners))
                     .setIndicator(new CircleIndicator(mContext))
@@ -134,7 +134,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     .setBannerGalleryEffect(100, 10)
                     .setIndicatorSelectedColor(0xFFFFFFFF);
 
-            ((FraMainThreeBinding) binding).banner.setOnBannerListener(new OnBannerListener() {
+            binding.banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
                     // position indexes the same banners list that was given to ImageBannerAdapter,
