@@ -19,8 +19,7 @@ import com.viterbi.common.utils.PrivacySettingDialog;
 public class MyMainFragment extends BaseFragment<FraMainMyBinding, IBasePresenter> {
 
     public static MyMainFragment newInstance() {
-        MyMainFragment fragment = new MyMainFragment();
-        return fragment;
+        return new MyMainFragment();
     }
 
     @Override

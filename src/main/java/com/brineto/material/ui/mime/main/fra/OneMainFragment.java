@@ -63,8 +63,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
 
 
     public static OneMainFragment newInstance() {
-        OneMainFragment fragment = new OneMainFragment();
-        return fragment;
+        return new OneMainFragment();
     }
 
     private Wallpaper01Adapter adapter01;
@@ -121,10 +120,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         adapter01.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<WallpaperEntity>() {
             @Override
             public void onItemClick(View view, int position, WallpaperEntity data) {
-                String url = data.getUrl();
-
                 //根据url直接开始绘画
-                startPainting(url);
+                startPainting(data.getUrl());
             }
         });
 
@@ -132,10 +129,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         adapter03.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<WallpaperEntity>() {
             @Override
             public void onItemClick(View view, int position, WallpaperEntity data) {
-                String url = data.getUrl();
-
                 //根据 url，开始绘画
-                startPainting(url);
+                startPainting(data.getUrl());
             }
         });
 
@@ -206,9 +201,8 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         listAda03 = new ArrayList<>();
         binding.recycler03
                 .setLayoutManager(new GridLayoutManager(mContext, 4, RecyclerView.VERTICAL, false));
-        int space = 10;
         binding.recycler03
-                .addItemDecoration(new ItemDecorationPading(space));
+                .addItemDecoration(new ItemDecorationPading(10));
         adapter03 = new Wallpaper01Adapter(mContext, listAda03, R.layout.item_wallpaper_03);
         binding.recycler03.setAdapter(adapter03);
 
@@ -373,10 +367,9 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
     @Override
     public void queryJsonSuccess(String url, String json) {
         Gson gson = new Gson();
-        String one = "http://resource.example/data/getOssUrlByDataId?dataId=MKMYDCEQ982651324405657600";
         // Only the painting-material URL is handled here. It must equal the one requested in
         // showContent character for character, or the response is dropped and nothing is stored.
-        if (one.equals(url)) {
+        if ("http://resource.example/data/getOssUrlByDataId?dataId=MKMYDCEQ982651324405657600".equals(url)) {
             List<PaintingWallpaperEntity> list = gson.fromJson(json, new TypeToken<List<PaintingWallpaperEntity>>() {
             }.getType());
             DatabaseManager.getInstance(mContext).getPaintingWallpaperDao().insertAll(list);

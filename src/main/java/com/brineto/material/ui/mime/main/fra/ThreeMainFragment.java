@@ -33,8 +33,7 @@ import java.util.List;
 public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePresenter> {
 
     public static ThreeMainFragment newInstance() {
-        ThreeMainFragment fragment = new ThreeMainFragment();
-        return fragment;
+        return new ThreeMainFragment();
     }
 
     private WallpaperClassesAdapter adapter;
@@ -96,9 +95,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
         listAda03 = new ArrayList<>();
         binding.recycler03
                 .setLayoutManager(new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false));
-        int space = 10;
         binding.recycler03
-                .addItemDecoration(new ItemDecorationPading(space));
+                .addItemDecoration(new ItemDecorationPading(10));
         adapter03 = new Wallpaper01Adapter(mContext, listAda03, R.layout.item_wallpaper_04);
         binding.recycler03.setAdapter(adapter03);
 
