@@ -1,6 +1,7 @@
 package com.brineto.material.ui.mime.more;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -210,9 +211,8 @@ public class MaterialMoreActivity extends WrapperBaseActivity<ActivityMaterialMo
             new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK. A cancelled board, or a result without data, or an empty
-            // save path, stores nothing.
-            if (result.getResultCode() == -1 && result.getData() != null) {
+            // A cancelled board, or a result without data, or an empty save path, stores nothing.
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 String savePath = result.getData().getStringExtra("savePath");
                 if (!StringUtils.isEmpty(savePath)) {
                     PaintingRecordEntity paintingRecordEntity = new PaintingRecordEntity();

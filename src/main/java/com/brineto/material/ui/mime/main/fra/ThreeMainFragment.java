@@ -1,6 +1,7 @@
 package com.brineto.material.ui.mime.main.fra;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -130,7 +131,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                     .setBannerRound(20)
                     .setLoopTime(7500)
                     .setBannerGalleryEffect(100, 10)
-                    .setIndicatorSelectedColor(0xFFFFFFFF);
+                    .setIndicatorSelectedColor(Color.WHITE);
 
             binding.banner.setOnBannerListener(new OnBannerListener() {
                 @Override

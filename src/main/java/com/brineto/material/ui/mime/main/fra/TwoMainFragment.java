@@ -1,6 +1,7 @@
 package com.brineto.material.ui.mime.main.fra;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -256,9 +257,8 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
     private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK. A cancelled board, or a result without data, saves no
-            // record.
-            if (result.getResultCode() == -1 && result.getData() != null) {
+            // A cancelled board, or a result without data, saves no record.
+            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                 String savePath = result.getData().getStringExtra("savePath");
                 // Only a non-empty save path produces a record.
                 if (!StringUtils.isEmpty(savePath)) {
