@@ -157,7 +157,7 @@ public class MaterialMoreActivity extends WrapperBaseActivity<ActivityMaterialMo
     }
 
     @Override
-    public void queryJsonSuccess(String data, String keyword) {
+    public void queryJsonSuccess(String key, String data) {
 
     }
 
@@ -219,7 +219,7 @@ public class MaterialMoreActivity extends WrapperBaseActivity<ActivityMaterialMo
                     paintingRecordEntity.setCreateTime(VTBTimeUtils.currentDateParserLong());
                     paintingRecordEntity.setPath(savePath);
 
-                    // "热门推荐" and "线稿模板" save type "2", the same as the home tab fragment, and all
+                    // "热门推荐" and "线稿模板" save type "2", the same as the illustration tab, and all
                     // other types save "1". This uses the same test as the Copying flag.
                     if ("热门推荐".equals(type) || "线稿模板".equals(type)) {
                         paintingRecordEntity.setType("2");

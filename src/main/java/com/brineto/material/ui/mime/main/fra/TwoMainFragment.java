@@ -221,7 +221,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
     }
 
     @Override
-    public void queryJsonSuccess(String data, String keyword) {
+    public void queryJsonSuccess(String key, String data) {
 
     }
 
