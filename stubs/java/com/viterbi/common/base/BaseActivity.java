@@ -55,7 +55,7 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
     public void onClickCallback(View view) {
     }
 
-    public void networkstateChange(boolean isAvaliable) {
+    public void networkstateChange(boolean isAvailable) {
     }
 
     public void createPresenter(P presenter) {

@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, WallpaperPre
 
 
     @Override
-    public void networkstateChange(boolean isAvaliable) {
+    public void networkstateChange(boolean isAvailable) {
 
     }
 

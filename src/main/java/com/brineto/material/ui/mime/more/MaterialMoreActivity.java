@@ -138,7 +138,7 @@ public class MaterialMoreActivity extends WrapperBaseActivity<ActivityMaterialMo
                 // The order is confirm dialog, then both storage permissions, then loadBitmap.
                 // Cancelling or denying ends the flow without a message.
                 PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true,
-                        VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
+                        VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
 
                     @Override
                     public void onResult(boolean allGranted) {

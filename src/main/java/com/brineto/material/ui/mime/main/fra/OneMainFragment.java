@@ -158,7 +158,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
                 //申请存储权限
                 PermissionUtil.requestPermissions(mContext, true, true,
                         "", "当前功能需要使用存储权限,点击确定获取",
-                        true, VTBStringUtils.getPersmissionsPrompt(mContext),
+                        true, VTBStringUtils.getPermissionsPrompt(mContext),
                         new PermissionUtil.OnPermissionResultListener() {
                             @Override
                             public void onResult(boolean granted) {

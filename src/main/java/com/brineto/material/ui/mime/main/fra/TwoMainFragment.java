@@ -183,7 +183,7 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, WallpaperPr
         DialogUtil.showConfirmDialog(mContext, "", "点击确定开始下载图片进行编辑", new ConfirmDialog.OnConfirmListener() {
             @Override
             public void confirm() {
-                PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
+                PermissionUtil.requestPermissions(mContext, true, true, "", "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPermissionsPrompt(mContext), new PermissionUtil.OnPermissionResultListener() {
                     @Override
                     public void onResult(boolean allGranted) {
                         if (allGranted) {
