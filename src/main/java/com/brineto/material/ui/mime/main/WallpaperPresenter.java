@@ -1,6 +1,8 @@
 package com.brineto.material.ui.mime.main;
 
-public interface WallpaperPresenter extends com.viterbi.common.base.IBasePresenter {
+import com.viterbi.common.base.IBasePresenter;
+
+public interface WallpaperPresenter extends IBasePresenter {
 
     void loadWallpapers();
 

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.brineto.material.entitys.VtbBaseResult;
 import com.brineto.material.entitys.WallpaperEntity;
 import com.google.gson.reflect.TypeToken;
+import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.exception.ResponseThrowable;
 import com.viterbi.common.net.BaseObserver;
 import com.viterbi.common.utils.MessageUtil;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-public class WallpaperPresenterImpl extends com.viterbi.common.base.BasePresenter<WallpaperView> implements WallpaperPresenter {
+public class WallpaperPresenterImpl extends BasePresenter<WallpaperView> implements WallpaperPresenter {
 
     public WallpaperPresenterImpl(WallpaperView baseView) {
         super(baseView);

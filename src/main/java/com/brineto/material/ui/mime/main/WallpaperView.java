@@ -1,11 +1,12 @@
 package com.brineto.material.ui.mime.main;
 
 import com.brineto.material.entitys.WallpaperEntity;
+import com.viterbi.common.base.IBaseView;
 
 import java.io.InputStream;
 import java.util.List;
 
-public interface WallpaperView extends com.viterbi.common.base.IBaseView {
+public interface WallpaperView extends IBaseView {
 
     void getWallpaperSuccess(List<WallpaperEntity> res);
 

@@ -35,6 +35,8 @@ import com.brineto.material.utils.VTBTimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.razpaper.yidwdx.R;
+import com.viterbi.basecore.CoreManager;
+import com.viterbi.basecore.PagePosition;
 import com.viterbi.board.ui.draw01.BoardActivity;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -212,7 +214,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         // presenter.queryJson straight away.
         showContent();
 
-        com.viterbi.basecore.CoreManager.getInstance().attachContainer(this.getActivity(), binding.container5);
+        CoreManager.getInstance().attachContainer(this.getActivity(), binding.container5);
     }
 
     private void showContent() {
@@ -383,7 +385,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, WallpaperPr
         super.onResume();
         // The interstitial is requested on every resume, including returns from the board and the
         // other activities started here.
-        com.viterbi.basecore.CoreManager.getInstance().onPageResume(this.getActivity(), com.viterbi.basecore.PagePosition.MAIN_ONE);
+        CoreManager.getInstance().onPageResume(this.getActivity(), PagePosition.MAIN_ONE);
     }
 
     @Override
